@@ -12,13 +12,16 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
-import android.util.TypedValue;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +33,6 @@ import com.mopub.common.SdkConfiguration;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import f.j_2;
-
 import adapter.ItemAdapter;
 
 import api.ItemApi;
@@ -39,18 +40,18 @@ import api.ItemApi;
 import callback.ItemListCallback;
 import callback.MoPubInitListener;
 
-import i8.a0_2;
-
-import j8.k_2;
-
 import model.Item;
 
 import java.util.ArrayList;
 
-public class MainActivity extends j_2
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener,MoPubInterstitial.InterstitialAdListener {
     public ArrayList<Item> items;
     public String shareUrl = "https://319.game.qureka.co";
+    public String apiUrl = "https://apps.appmaker.example/ObmeNia/first.php/";
     public static final int DEFAULT_CODE = 0;
     public ImageView toolbarLinkButton, rateButton,linkButton;
     public RecyclerView recyclerView;
@@ -85,11 +86,11 @@ public class MainActivity extends j_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s().y(toolbar);
+        setSupportActionBar(toolbar);
         rateButton = findViewById(R.id.toolbar_rate);
         toolbarLinkButton = findViewById(R.id.toolbar_link);
         linkButton = findViewById(R.id.link);
-        t().p(R.string.toolbar_tittle);
+        getSupportActionBar().setTitle(R.string.toolbar_tittle);
         recyclerView = findViewById(R.id.recycler_main);
 
         //Audience Network initialization
@@ -104,11 +105,11 @@ public class MainActivity extends j_2
 
         //Api Call -----------------------------------------------------
         items = new ArrayList<Item>();
-        a0_2.b_2 builder = new a0_2.b_2();
-        builder.a("https://apps.appmaker.example/ObmeNia/first.php/");
-        k_2 interceptor = new k_2();
-        builder.c.add(interceptor);
-        builder.b().b(ItemApi.class).getItems().g(new ItemListCallback(this));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(apiUrl);
+        GsonConverterFactory interceptor = GsonConverterFactory.create();
+        builder.addConverterFactory(interceptor);
+        builder.build().create(ItemApi.class).getItems().enqueue(new ItemListCallback(this));
         //--------------------------------------------------------
         try {
             d3.c_2.b_2 builder1 = new d3.c_2.b_2(MainActivity.this);
@@ -130,61 +131,45 @@ public class MainActivity extends j_2
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
 
-        f.c_2 toggle = new f.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener
-        if (drawer.w == null) {
-            drawer.w = new ArrayList<>();
-        }
-        drawer.w.add(toggle);
+        drawer.addDrawerListener(toggle);
         // 8388611 is Gravity.START. The initial state matches whether the start drawer is already
         // open when the toggle is registered.
-        toggle.f(toggle.b.n(8388611) ? 1.0f : 0.0f);
-
-        if (toggle.e) {
-            toggle.e(toggle.c, toggle.b.n(8388611) ? toggle.g : toggle.f);
-        }
+        toggle.syncState();
 
         // This runs after the indicator update above, so that update uses the old indicator before
         // the flag is cleared.
-        if (toggle.e) {
-            toggle.e(toggle.d, 0);
-            toggle.e = false;
-        }
+        toggle.setDrawerIndicatorEnabled(false);
 
         //nav-bar icon drawable setup
 
         Resources resources = getResources();
         Resources.Theme theme = getTheme();
-        ThreadLocal<TypedValue> typedValueCache = d0.e_2.a;
         Drawable d = resources.getDrawable(R.drawable.tools, theme);
 
         // If the custom menu icon cannot be loaded, the toggle's own default indicator is used
         // instead.
         if (d == null) {
             // fall back to the toggle's default indicator
-            d = toggle.a.c();
+            d = toggle.getDrawerArrowDrawable();
         }
 
-        toggle.d = d;
         // The flag was cleared above, so this applies the new icon right away.
-        if (!toggle.e) {
-            toggle.e(toggle.d, 0);
-
-        }
-        toggle.h = new View.OnClickListener() {
+        toggle.setHomeAsUpIndicator(d);
+        toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View drawerView = drawer.e(8388611);
                 // If there is no start drawer view, the drawer is treated as closed, so a tap
                 // tries to open it.
-                if (drawerView != null ? drawer.q(drawerView) : false) {
-                    drawer.b(8388611);
+                if (drawer.isDrawerVisible(8388611)) {
+                    drawer.closeDrawer(8388611);
                 } else {
-                    drawer.s(8388611);
+                    drawer.openDrawer(8388611);
                 }
             }
-        };
+        });
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -218,24 +203,22 @@ public class MainActivity extends j_2
 
             //if there is no internet connection
             noNetworkDialogBuilder = new AlertDialog.Builder(this);
-            noNetworkDialogBuilder.a.d = Html.fromHtml("<font color='#3565D8'>No Internet Connection !</font>");
-            noNetworkDialogBuilder.a.f = Html.fromHtml("<font color='#3565D8'>Network Error.\nMake sure Wi-Fi or cellular data is turned on,then try again.</font>");
-            noNetworkDialogBuilder.a.g = Html.fromHtml("<font color='#3565D8'>Refresh</font>");
+            noNetworkDialogBuilder.setTitle(Html.fromHtml("<font color='#3565D8'>No Internet Connection !</font>"));
+            noNetworkDialogBuilder.setMessage(Html.fromHtml("<font color='#3565D8'>Network Error.\nMake sure Wi-Fi or cellular data is turned on,then try again.</font>"));
             // Refresh restarts the screen with its original intent, so onCreate runs again and
             // checks the network again.
-            noNetworkDialogBuilder.a.h = new DialogInterface.OnClickListener() {
+            noNetworkDialogBuilder.setPositiveButton(Html.fromHtml("<font color='#3565D8'>Refresh</font>"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     finish();
                     Intent i = getIntent();
                     startActivity(i);
                 }
-            };
-            noNetworkDialogBuilder.a.i = Html.fromHtml("<font color='#3565D8'>Exit</font>");
-            noNetworkDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+            });
+            noNetworkDialogBuilder.setNegativeButton(Html.fromHtml("<font color='#3565D8'>Exit</font>"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     finish();
                 }
-            };
+            });
 
             Dialog dialog = noNetworkDialogBuilder.create();
             dialog.show();
@@ -315,8 +298,18 @@ public class MainActivity extends j_2
         // link.
         chromeIntent.setPackage(packageName);
         chromeIntent.setData(uri);
-        Object sharedObject = c0.a_2.a;
-        c0.a_2.a_3.b(this, chromeIntent, null); //This will open the Url in chrome Custom tab
+        ContextCompat.startActivity(this, chromeIntent, null); //This will open the Url in chrome Custom tab
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_rate) {
+            openRatingPage();
+        } else {
+            openInChromeTab();
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        return true;
     }
 
     public final void openRatingPage() {
