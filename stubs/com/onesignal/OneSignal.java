@@ -8,11 +8,11 @@ public class OneSignal {
     public static Context context;
     public static String appId;
 
-    public static void z(Context context) {
+    public static void initWithContext(Context context) {
         OneSignal.context = context;
     }
 
-    public static void O(String appId) {
+    public static void setAppId(String appId) {
         OneSignal.appId = appId;
     }
 }

@@ -12,7 +12,7 @@ public class ApplicationClass extends Application {
         // MainActivity is created.
         OneSignal.g = 7;
         OneSignal.f = 1;
-        OneSignal.z(this);
-        OneSignal.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 }
