@@ -1,4 +1,4 @@
-// Stand-in for a progress-dialog library: a Dialog showing a ProgressBar in the builder's colours and size.
+// Stand-in for a progress-dialog library: a ProgressBar in the builder's colours and size.
 package d3;
 
 import android.app.Dialog;
@@ -7,8 +7,8 @@ import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-public class c_2 extends Dialog {
-    public c_2(b_2 builder, Object unused) {
+public class ProgressDialog extends Dialog {
+    public ProgressDialog(Builder builder, Object unused) {
         super(builder.context);
         ProgressBar spinner = new ProgressBar(builder.context);
         spinner.setIndeterminateTintList(ColorStateList.valueOf(builder.b));
@@ -16,12 +16,12 @@ public class c_2 extends Dialog {
         setContentView(spinner, new ViewGroup.LayoutParams(builder.d, builder.d));
     }
 
-    public static class b_2 {
+    public static class Builder {
         final Context context;
         // The spinner's colour, the background's colour and the size.
         public int b, c, d;
 
-        public b_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
     }

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity
     public Toast exitToast;
     public AlertDialog.Builder noNetworkDialogBuilder;
     public MoPubInterstitial interstitialAd;
-    public d3.c_2 progressDialog;
+    public d3.ProgressDialog progressDialog;
 
     @Override
     public void onBackPressed() {
@@ -112,12 +112,12 @@ public class MainActivity extends AppCompatActivity
         builder.build().create(ItemApi.class).getItems().enqueue(new ItemListCallback(this));
         //--------------------------------------------------------
         try {
-            d3.c_2.b_2 builder1 = new d3.c_2.b_2(MainActivity.this);
+            d3.ProgressDialog.Builder builder1 = new d3.ProgressDialog.Builder(MainActivity.this);
 
             builder1.d = 100;
             builder1.b = 0xFF0000FF;
             builder1.c = -1;
-            progressDialog = new d3.c_2(builder1, null);
+            progressDialog = new d3.ProgressDialog(builder1, null);
         } catch (Exception e) {
 
             e.printStackTrace();
