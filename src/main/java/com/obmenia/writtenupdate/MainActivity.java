@@ -107,8 +107,7 @@ public class MainActivity extends AppCompatActivity
         items = new ArrayList<Item>();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(apiUrl);
-        GsonConverterFactory interceptor = GsonConverterFactory.create();
-        builder.addConverterFactory(interceptor);
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.build().create(ItemApi.class).getItems().enqueue(new ItemListCallback(this));
         //--------------------------------------------------------
         try {
